@@ -1,0 +1,77 @@
+package me.solnodex.essentialsknight.commands;
+
+import me.solnodex.essentialsknight.utils.Utils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Toggles allowFlight for the sender when no argument is given, or for a named online player when
+ * one argument is given. Any other argument count does nothing.
+ */
+public class Command_fly implements CommandExecutor{
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
+		
+		Player p = (Player) sender;
+		
+		if (cmdlabel.equalsIgnoreCase("fly") && sender instanceof Player) {
+			if(p.hasPermission("knight.fly") || p.getPlayer().isOp()) {
+
+				switch(args.length){
+				 
+				case 1:
+					boolean playerFound = false;
+					for(Player playerToHeal : Bukkit.getServer().getOnlinePlayers())
+					    {            
+					        // The name must match exactly, ignoring case. Partial names are never
+					        // accepted.
+					        if(playerToHeal.getName().equalsIgnoreCase(args[0]))
+					        {
+					        	// Only the target is told the new state. The sender gets no
+					        	// confirmation.
+					        	if(playerToHeal.getAllowFlight() == true) {
+									playerToHeal.setAllowFlight(false);
+									playerToHeal.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &cDisabled&7!"));
+					                playerFound = true;
+									return true;
+								} else {
+									playerToHeal.setAllowFlight(true);
+									playerToHeal.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &aEnabled&7!"));
+									return true;
+								 }
+					        }
+					        else if(playerFound == false)
+					        {
+					        	p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
+					        }
+					        else p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " Ussage: /fly <player>");
+					    }
+					return true;
+	
+				// With no argument the sender toggles their own flight.
+				case 0:
+					Player target = (Player) sender;
+					if(target.getAllowFlight() == true) {
+						target.setAllowFlight(false);
+						target.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &cDisabled&7!"));
+					} else {
+						target.setAllowFlight(true);
+						target.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &aEnabled&7!"));
+					}
+			 }
+			
+			
+			} else
+				p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + "You don't have permissions!");
+		}
+		// Always true, so the plugin.yml usage text is never shown.
+		return true;
+	}
+
+}
