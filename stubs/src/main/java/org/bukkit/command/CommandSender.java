@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls: no registry serves Bukkit. See README.md.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+}

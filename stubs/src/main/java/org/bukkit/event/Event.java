@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls: no registry serves Bukkit. See README.md.
+package org.bukkit.event;
+
+public abstract class Event {
+}
