@@ -9,6 +9,7 @@ import me.solnodex.essentialsknight.commands.Command_heal;
 import me.solnodex.essentialsknight.commands.Command_help;
 import me.solnodex.essentialsknight.commands.Command_home;
 import me.solnodex.essentialsknight.commands.Command_kick;
+import me.solnodex.essentialsknight.commands.Command_mute;
 import me.solnodex.essentialsknight.commands.Command_trash;
 import me.solnodex.essentialsknight.listeners.ChatListener;
 import me.solnodex.essentialsknight.listeners.CloseInventory;
@@ -24,6 +25,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -71,15 +73,17 @@ public class Main extends JavaPlugin{
         getCommand("bc").setExecutor(new Command_broadcast());
         getCommand("trash").setExecutor(new Command_trash());
         getCommand("kick").setExecutor(new Command_kick());
+        getCommand("mute").setExecutor(new Command_mute());
         // The three gamemode labels share Command_gamemode, which picks the mode from the label it
         // is invoked with.
         getCommand("gmc").setExecutor(new Command_gamemode());
         getCommand("gms").setExecutor(new Command_gamemode());
         getCommand("gmsp").setExecutor(new Command_gamemode());
-        // sethome, home and delhome all go to Command_home.
+        // sethome, home, delhome and homes all go to Command_home.
         getCommand("sethome").setExecutor(new Command_home());
         getCommand("home").setExecutor(new Command_home());
         getCommand("delhome").setExecutor(new Command_home());
+        getCommand("homes").setExecutor(new Command_home());
         
         
         // Command Manager
@@ -272,14 +276,14 @@ public class Main extends JavaPlugin{
 					return true;
 				}
 				
-				// These casts must match the types setwarp wrote: doubles for x, y and z, and
-				// floats for yaw and pitch.
+				// setwarp wrote doubles for x, y and z and floats for yaw and pitch, but yaw and
+				// pitch read back from the file are doubles, so they are taken as any Number.
 				World world = Bukkit.getWorld((String)ConfigManager.getInstance().get("warps." + arg + ".world"));
 				double x = (double) ConfigManager.getInstance().get("warps." + arg + ".x");
 				double y = (double) ConfigManager.getInstance().get("warps." + arg + ".y");
 				double z = (double) ConfigManager.getInstance().get("warps." + arg + ".z");
-				float yaw = (float) ConfigManager.getInstance().get("warps." + arg + ".yaw");
-				float pitch = (float) ConfigManager.getInstance().get("warps." + arg + ".pitch");
+				float yaw = ((Number) ConfigManager.getInstance().get("warps." + arg + ".yaw")).floatValue();
+				float pitch = ((Number) ConfigManager.getInstance().get("warps." + arg + ".pitch")).floatValue();
 					
 				Location location = new Location(world, x, y, z, yaw, pitch);
 				p.teleport(location);
@@ -294,13 +298,13 @@ public class Main extends JavaPlugin{
 			if (p.hasPermission("knight.warplist") || p.getPlayer().isOp()) {
 				
 				// Whether warps exist is judged from the main config's "warps" key. The text shown
-				// is ConfigManager's "warps" section converted with toString.
+				// is the list of keys of ConfigManager's "warps" section, the warp names.
 				if (Main.getPlugin().getConfig().get("warps") == null) {
 					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7No warps have been set."));
 				} 
 				
 				else if (Main.getPlugin().getConfig().get("warps") != null) {
-					String list = ConfigManager.getInstance().get("warps").toString();
+					String list = ((ConfigurationSection) ConfigManager.getInstance().get("warps")).getKeys(false).toString();
 					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7" + list));
 				}
 				

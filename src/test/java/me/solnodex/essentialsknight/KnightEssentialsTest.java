@@ -163,4 +163,47 @@ class KnightEssentialsTest {
 		assertHas(type("Steve /delhome base", "Steve /home base"), "Successfuly deleted home : base", "A home with that name does not exist!");
 		assertFalse(type("join Alex", "op Alex", "Alex /home base").contains("You went to home"));
 	}
+
+	@Test
+	void muteSilencesTheSendersChatUntilToggledBack() {
+		type("join Steve", "op Steve", "join Alex");
+		String muted = type("Steve /mute", "Steve hello");
+		assertHas(muted, "Steve: [Knight Essentials] You have been muted.");
+		assertFalse(muted.contains("<Steve> hello"), muted);
+		assertHas(type("Steve /mute", "Steve hello"), "You have been unmuted.", "Alex: <Steve> hello");
+	}
+
+	@Test
+	void homesAndWarpsListTheirNames() {
+		type("join Steve", "op Steve");
+		assertHas(type("Steve /homes", "Steve /warps"), "No homes have been set.", "No warps have been set.");
+		assertHas(type("Steve /sethome base", "Steve /sethome mine", "Steve /homes"), "Steve: [Knight Essentials] [base, mine]");
+		assertHas(type("Steve /setwarp shop", "Steve /setwarp mine", "Steve /warps"), "Steve: [Knight Essentials] [shop, mine]");
+	}
+
+	@Test
+	void aSecondHomeKeepsTheFirst() {
+		type("join Steve", "op Steve", "move Steve world 1 2 3", "Steve /sethome base", "move Steve world_nether 4 5 6", "Steve /sethome mine");
+		assertHas(type("Steve /home base", "show Steve"), "in world at 1.0 2.0 3.0");
+		assertHas(type("Steve /home mine", "show Steve"), "in world_nether at 4.0 5.0 6.0");
+	}
+
+	@Test
+	void aWarpKeepsItsPlaceAndFacingAcrossARestart() throws Exception {
+		type("join Steve", "op Steve", "move Steve world_nether 10 70 -5 90 -30", "Steve /setwarp shop");
+		restart();
+		assertHas(type("join Steve", "op Steve", "Steve /warp shop", "show Steve"), "in world_nether at 10.0 70.0 -5.0 90.0 -30.0");
+	}
+
+	@Test
+	void gamemodeAndFlyFindANamedPlayerAnywhereAndSayNotOnlineOnce() {
+		type("join Steve", "op Steve", "join Bob", "join Alex");
+		assertEquals("Alex: [Knight Essentials] Gamemode has been updated Creative.", type("Steve /gmc Alex").trim());
+		assertEquals("Alex: [Knight Essentials] Gamemode has been updated Spectator.", type("Steve /gmsp alex").trim());
+		assertEquals("Alex: [Knight Essentials] Gamemode has been updated Survival.", type("Steve /gms Alex").trim());
+		assertEquals("Alex: [Knight Essentials] Flying has been Enabled!", type("Steve /fly Alex").trim());
+		for (String label : new String[] {"gms", "gmc", "gmsp", "fly"}) {
+			assertEquals("Steve: [Knight Essentials]  That Player Is Not Online!", type("Steve /" + label + " Nobody").trim());
+		}
+	}
 }

@@ -26,7 +26,6 @@ public class Command_fly implements CommandExecutor{
 				switch(args.length){
 				 
 				case 1:
-					boolean playerFound = false;
 					for(Player playerToHeal : Bukkit.getServer().getOnlinePlayers())
 					    {            
 					        // The name must match exactly, ignoring case. Partial names are never
@@ -38,7 +37,6 @@ public class Command_fly implements CommandExecutor{
 					        	if(playerToHeal.getAllowFlight() == true) {
 									playerToHeal.setAllowFlight(false);
 									playerToHeal.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &cDisabled&7!"));
-					                playerFound = true;
 									return true;
 								} else {
 									playerToHeal.setAllowFlight(true);
@@ -46,12 +44,9 @@ public class Command_fly implements CommandExecutor{
 									return true;
 								 }
 					        }
-					        else if(playerFound == false)
-					        {
-					        	p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
-					        }
-					        else p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " Ussage: /fly <player>");
 					    }
+					// Only reached when nobody online has that name.
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
 					return true;
 	
 				// With no argument the sender toggles their own flight.

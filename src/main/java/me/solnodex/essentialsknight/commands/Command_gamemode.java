@@ -29,8 +29,6 @@ public class Command_gamemode implements CommandExecutor{
 				switch(args.length) {
 				
 				case 1:
-					boolean playerFound = false;
-					// Only the first online player is checked
 					for(Player playerToGamemode : Bukkit.getServer().getOnlinePlayers())
 				    {            
 				        // The name must match exactly, ignoring case. Only the target is told
@@ -41,13 +39,10 @@ public class Command_gamemode implements CommandExecutor{
 							playerToGamemode.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Gamemode has been updated &aSurvival&7."));
 			                return true;
 						}
-				        else if(playerFound == false)
-				        	p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
-				        else p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " Ussage: /gms <player>");
-						return true;
 					}
-					// Only reached when no players are online, and it ends in return false.
-					break;
+					// Only reached when nobody online has that name.
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
+					return true;
 				case 0:
 					Player target = (Player) sender;
 					target.setGameMode(GameMode.SURVIVAL);
@@ -65,8 +60,6 @@ public class Command_gamemode implements CommandExecutor{
 				switch(args.length) {
 				
 				case 1:
-					boolean pl = false;
-					// Only the first online player is checked
 					for(Player playerToGamemode : Bukkit.getServer().getOnlinePlayers())
 				    {            
 				        if(playerToGamemode.getName().equalsIgnoreCase(args[0]))
@@ -74,12 +67,10 @@ public class Command_gamemode implements CommandExecutor{
 				        	playerToGamemode.setGameMode(GameMode.CREATIVE);
 				        	playerToGamemode.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Gamemode has been updated &aCreative&7."));
 				        	return true;
-						} else if(pl == false)
-				            p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
-				        else p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " Ussage: /gmc <player>");
-							return true;
 						}
-					break;
+					}
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
+					return true;
 				case 0:
 					Player target = (Player) sender;
 					target.setGameMode(GameMode.CREATIVE);
@@ -94,19 +85,16 @@ public class Command_gamemode implements CommandExecutor{
 				switch(args.length) {
 			
 				case 1:
-					boolean playerFound = false;
-					// Unlike gms and gmc, this loop runs over every online player and returns only
-					// after it ends.
 					for(Player playerToGamemode : Bukkit.getServer().getOnlinePlayers())
 				    {            
 				        if(playerToGamemode.getName().equalsIgnoreCase(args[0]))
 				        {
 				        	playerToGamemode.setGameMode(GameMode.SPECTATOR);
 				        	playerToGamemode.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Gamemode has been updated &aSpectator&7."));
-						} else if(playerFound == false)
-				        	p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
-				        else p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " Ussage: /gmsp <player>");
+				        	return true;
+						}
 					}
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.RED + " That Player Is Not Online!");
 					return true;
 				case 0:
 					Player target = (Player) sender;
@@ -118,7 +106,7 @@ public class Command_gamemode implements CommandExecutor{
 		}
 		
 		// Returning false makes Bukkit send the usage from plugin.yml. That happens on a missing
-		// permission, an argument count other than 0 or 1, or an empty player list.
+		// permission or an argument count other than 0 or 1.
 		return false;
 	}
 

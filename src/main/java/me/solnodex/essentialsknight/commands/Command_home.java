@@ -1,7 +1,6 @@
 package me.solnodex.essentialsknight.commands;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.Set;
 
 import me.solnodex.essentialsknight.utils.HomeManager;
 import me.solnodex.essentialsknight.utils.Utils;
@@ -13,6 +12,7 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 public class Command_home implements CommandExecutor {
@@ -36,7 +36,6 @@ public class Command_home implements CommandExecutor {
                     // Keys follow homes.uuid.<uuid>.<name>.<field>. /home, /delhome and /homes
                     // build the same paths, so any change to the layout must be made in all of
                     // them.
-                    HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString(), p.getUniqueId().toString());
                     HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".world", p.getLocation().getWorld().getName());
                     HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".x", p.getLocation().getX());
                     HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".y", p.getLocation().getY());
@@ -115,9 +114,8 @@ public class Command_home implements CommandExecutor {
                     p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7No homes have been set."));
                 }
                 else if (HomeManager.getInstance().get("homes") != null){
-                    // Arrays.asList wraps the single value read here into a one-element list, and
-                    // that list's string form is what the player sees.
-                    List<Object> pTemp = Arrays.asList(HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "."));
+                    // The keys of the player's section are the names of their homes.
+                    Set<String> pTemp = ((ConfigurationSection) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString())).getKeys(false);
 
                     p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7" +pTemp));
                 }
