@@ -130,9 +130,10 @@ public class Server {
             return;
         }
         boolean console = Arrays.asList("quit", "op", "perm", "move", "damage", "hunger", "put", "close", "show").contains(words[0]);
-        Player player = players.get((console ? words[1] : words[0]).toLowerCase());
+        String name = console ? words[1] : words[0];
+        Player player = players.get(name.toLowerCase());
         if (player == null) {
-            out.println((console ? words[1] : words[0]) + " is not online");
+            out.println(name + " is not online");
         } else if (!console) {
             String text = line.trim().substring(words[0].length()).trim();
             if (text.startsWith("/")) {
