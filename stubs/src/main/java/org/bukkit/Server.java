@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -39,6 +40,21 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final BanList bans = new BanList();
     private JavaPlugin plugin;
+
+    /** The console as a command sender: it may run every command, and what it receives is printed as "CONSOLE: message". */
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            out.println("CONSOLE: " + message.replaceAll("\u00a7.", ""));
+        }
+
+        public boolean hasPermission(String name) {
+            return true;
+        }
+
+        public boolean isOp() {
+            return true;
+        }
+    };
 
     public Server(File folder, PrintStream out) {
         this.folder = folder;
@@ -116,6 +132,10 @@ public class Server {
     /** One console line; see README.md for the lines it takes. */
     public void run(String line) {
         String[] words = line.trim().split(" +");
+        if (words[0].startsWith("/")) {
+            command(console, line.trim().substring(1).split(" +"));
+            return;
+        }
         if (words.length < 2) {
             return;
         }
@@ -137,13 +157,7 @@ public class Server {
         } else if (!console) {
             String text = line.trim().substring(words[0].length()).trim();
             if (text.startsWith("/")) {
-                String[] typed = text.substring(1).split(" +");
-                PluginCommand command = plugin.getCommand(typed[0]);
-                if (command == null) {
-                    player.sendMessage("Unknown command. Type \"/help\" for help.");
-                } else {
-                    command.execute(player, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
-                }
+                command(player, text.substring(1).split(" +"));
             } else {
                 PlayerChatEvent chat = new PlayerChatEvent(player);
                 pluginManager.callEvent(chat);
@@ -188,6 +202,15 @@ public class Server {
             out.println(player.getName() + " is in " + at.getWorld().getName() + " at " + at.getX() + " " + at.getY() + " " + at.getZ()
                     + " " + at.getYaw() + " " + at.getPitch() + ", health " + player.getHealth() + ", food " + player.getFoodLevel()
                     + ", flight " + player.getAllowFlight() + ", " + player.getGameMode());
+        }
+    }
+
+    private void command(CommandSender sender, String[] typed) {
+        PluginCommand command = plugin.getCommand(typed[0]);
+        if (command == null) {
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+        } else {
+            command.execute(sender, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
         }
     }
 
