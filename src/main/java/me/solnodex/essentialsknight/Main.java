@@ -130,7 +130,7 @@ public class Main extends JavaPlugin{
 	 */
 	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
 		
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		
 		// SPAWN COMMANDS
 		
@@ -233,8 +233,8 @@ public class Main extends JavaPlugin{
 					ConfigManager.getInstance().save();
 					
 					// The main config's "warps" key only holds the most recently set warp name and
-					// is overwritten each time. /warps checks this key to decide whether any warp
-					// exists.
+					// is overwritten each time, and /delwarp clears it with the last warp. /warps
+					// checks this key to decide whether any warp exists.
 					Main.getPlugin().getConfig().set("warps", arg);
 					Main.getPlugin().saveConfig();
 					
@@ -247,6 +247,10 @@ public class Main extends JavaPlugin{
 		
 		if(cmdlabel.equalsIgnoreCase("delwarp") && sender instanceof Player) {
 			if(p.hasPermission("knight.delwarp") || p.getPlayer().isOp()) {
+				if(args.length == 0) {
+					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You must provide a name."));
+					return true;
+				}
 				String arg = args[0].toLowerCase();
 				
 				// Setting the section path to null removes the whole warp, including all six child
@@ -258,6 +262,11 @@ public class Main extends JavaPlugin{
 				ConfigManager.getInstance().set("warps." + arg, null);
 				ConfigManager.getInstance().set("warps." + arg, null);
 				
+				// With the last warp gone the main config's "warps" key is cleared, so /warps
+				// reports that no warps have been set.
+				if (ConfigManager.getInstance().get("warps") == null || ((ConfigurationSection) ConfigManager.getInstance().get("warps")).getKeys(false).isEmpty()) {
+					Main.getPlugin().getConfig().set("warps", null);
+				}
 				Main.getPlugin().saveConfig();
 				ConfigManager.getInstance().save();
 				
@@ -269,6 +278,10 @@ public class Main extends JavaPlugin{
 		
 		if(cmdlabel.equalsIgnoreCase("warp") && sender instanceof Player) {
 			if(p.hasPermission("knight.warp") || p.getPlayer().isOp()) {
+				if(args.length == 0) {
+					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You must provide a name."));
+					return true;
+				}
 				String arg = args[0].toLowerCase();
 				
 				if(!ConfigManager.getInstance().contains("warps." + arg)) {

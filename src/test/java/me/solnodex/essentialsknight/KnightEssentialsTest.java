@@ -161,6 +161,7 @@ class KnightEssentialsTest {
 		restart();
 		assertHas(type("join Steve", "op Steve", "Steve /home base", "show Steve"), "You went to home :  base", "in world_nether at 10.0 70.0 -5.0");
 		assertHas(type("Steve /delhome base", "Steve /home base"), "Successfuly deleted home : base", "A home with that name does not exist!");
+		assertHas(type("Steve /home", "Steve /delhome"), "Steve: [Knight Essentials] You must provide a name.");
 		assertFalse(type("join Alex", "op Alex", "Alex /home base").contains("You went to home"));
 	}
 
@@ -205,5 +206,11 @@ class KnightEssentialsTest {
 		for (String label : new String[] {"gms", "gmc", "gmsp", "fly"}) {
 			assertEquals("Steve: [Knight Essentials]  That Player Is Not Online!", type("Steve /" + label + " Nobody").trim());
 		}
+	}
+
+	@Test
+	void theConsoleRunningAPlayersCommandIsOnlyShownTheUsageWhereOneIsDeclared() {
+		type("join Steve");
+		assertEquals("CONSOLE: /gmc [player]", type("/spawn", "/warps", "/fly", "/broadcast hi", "/bc hi", "/god", "/gmc").trim());
 	}
 }

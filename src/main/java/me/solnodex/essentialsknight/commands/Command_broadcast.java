@@ -17,7 +17,7 @@ public class Command_broadcast implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if (cmdlabel.equalsIgnoreCase("broadcast") && sender instanceof Player) {
 			if(p.hasPermission("knight.broadcast") || p.getPlayer().isOp()) {
 				if(args.length > 0) {

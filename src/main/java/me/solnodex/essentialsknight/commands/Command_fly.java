@@ -18,7 +18,7 @@ public class Command_fly implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
 		
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		
 		if (cmdlabel.equalsIgnoreCase("fly") && sender instanceof Player) {
 			if(p.hasPermission("knight.fly") || p.getPlayer().isOp()) {

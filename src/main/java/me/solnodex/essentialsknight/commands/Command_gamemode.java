@@ -19,7 +19,7 @@ public class Command_gamemode implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
 		
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		
 		if (cmdlabel.equalsIgnoreCase("gms") && sender instanceof Player) {
 			// A missing permission sends no message here. The call falls through to return false
@@ -105,8 +105,8 @@ public class Command_gamemode implements CommandExecutor{
 			}
 		}
 		
-		// Returning false makes Bukkit send the usage from plugin.yml. That happens on a missing
-		// permission or an argument count other than 0 or 1.
+		// Returning false makes Bukkit send the usage from plugin.yml. That happens for the console,
+		// on a missing permission or on an argument count other than 0 or 1.
 		return false;
 	}
 

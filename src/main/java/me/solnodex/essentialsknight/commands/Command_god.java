@@ -25,7 +25,7 @@ public class Command_god implements CommandExecutor, Listener{
 
 	public boolean onCommand(CommandSender sender, Command command, String cmdlabel, String[] args) {
 
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 
 		if (cmdlabel.equalsIgnoreCase("god") && sender instanceof Player) {
 			if (p.hasPermission("knight.god") || p.getPlayer().isOp()) {

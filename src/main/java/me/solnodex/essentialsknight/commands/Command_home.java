@@ -54,6 +54,10 @@ public class Command_home implements CommandExecutor {
         if (cmdlabel.equalsIgnoreCase("delhome") && (sender instanceof Player)) {
             if (p.hasPermission("knight.delhome") || p.getPlayer().isOp()) {
 
+                if (args.length == 0) {
+                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You must provide a name."));
+                    return true;
+                }
                 String arg = args[0].toLowerCase();
 
                 // Clearing the name's own node removes the home together with all of its fields.
@@ -77,6 +81,10 @@ public class Command_home implements CommandExecutor {
 
         if (cmdlabel.equalsIgnoreCase("home") && (sender instanceof Player)) {
             if (p.hasPermission("knight.home") || p.getPlayer().isOp()) {
+                if (args.length == 0) {
+                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You must provide a name."));
+                    return true;
+                }
                 // Lowercased to match how /sethome stored the name.
                 String arg = args[0].toLowerCase();
 
@@ -94,9 +102,10 @@ public class Command_home implements CommandExecutor {
                 double x = (Double) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".x");
                 double y = (Double)HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".y");
                 double z = (Double)HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".z");
-                // The Location is built from x, y and z only, so the stored yaw and pitch are not
-                // applied.
-                p.teleport(new Location(world, x, y, z));
+                // Yaw and pitch read back from the file are doubles, so they are taken as any Number.
+                float yaw = ((Number) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".yaw")).floatValue();
+                float pitch = ((Number) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString() + "." + arg + ".pitch")).floatValue();
+                p.teleport(new Location(world, x, y, z, yaw, pitch));
                 p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You went to home : &a " + arg));
 
 
