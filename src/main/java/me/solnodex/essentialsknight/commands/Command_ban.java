@@ -42,14 +42,14 @@ public class Command_ban implements CommandExecutor {
                 }
 
                 // As in /kick, everything after the name becomes the reason.
-                StringBuilder x = new StringBuilder();
+                StringBuilder reason = new StringBuilder();
                 for (int i = 1; i < args.length; i++) {
-                    x.append(args[i]).append(" ");
+                    reason.append(args[i]).append(" ");
                 }
 
                 // The ban is by name, so the player cannot join again under it.
-                Bukkit.getBanList(BanList.Type.NAME).addBan(target.getName(), x.toString().trim(), null, p.getName());
-                target.kickPlayer(Utils.chat("&f You have been banned from the server!\n Reason: " + x.toString().trim()));
+                Bukkit.getBanList(BanList.Type.NAME).addBan(target.getName(), reason.toString().trim(), null, p.getName());
+                target.kickPlayer(Utils.chat("&f You have been banned from the server!\n Reason: " + reason.toString().trim()));
                 p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Successfully banned: " + target.getName()));
 
             }

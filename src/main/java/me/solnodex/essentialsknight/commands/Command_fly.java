@@ -26,21 +26,21 @@ public class Command_fly implements CommandExecutor{
 				switch(args.length){
 				 
 				case 1:
-					for(Player playerToHeal : Bukkit.getServer().getOnlinePlayers())
+					for(Player playerToFly : Bukkit.getServer().getOnlinePlayers())
 					    {            
 					        // The name must match exactly, ignoring case. Partial names are never
 					        // accepted.
-					        if(playerToHeal.getName().equalsIgnoreCase(args[0]))
+					        if(playerToFly.getName().equalsIgnoreCase(args[0]))
 					        {
 					        	// Only the target is told the new state. The sender gets no
 					        	// confirmation.
-					        	if(playerToHeal.getAllowFlight() == true) {
-									playerToHeal.setAllowFlight(false);
-									playerToHeal.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &cDisabled&7!"));
+					        	if(playerToFly.getAllowFlight() == true) {
+									playerToFly.setAllowFlight(false);
+									playerToFly.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &cDisabled&7!"));
 									return true;
 								} else {
-									playerToHeal.setAllowFlight(true);
-									playerToHeal.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &aEnabled&7!"));
+									playerToFly.setAllowFlight(true);
+									playerToFly.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Flying has been &aEnabled&7!"));
 									return true;
 								 }
 					        }

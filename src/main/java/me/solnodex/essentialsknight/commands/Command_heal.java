@@ -61,10 +61,10 @@ public class Command_heal implements CommandExecutor {
             int length = args.length;
             boolean playerFound = false;
         if(length == 1){
-            for(Player playerToHeal : Bukkit.getServer().getOnlinePlayers()){
-                if((playerToHeal.getName().equalsIgnoreCase(args[0])) && (length == 1)) {
-                    playerToHeal.setFoodLevel(20);
-                    playerToHeal.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.GRAY + playerToHeal.getName() + " Has Been Fed!");
+            for(Player playerToFeed : Bukkit.getServer().getOnlinePlayers()){
+                if((playerToFeed.getName().equalsIgnoreCase(args[0])) && (length == 1)) {
+                    playerToFeed.setFoodLevel(20);
+                    playerToFeed.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Knight Essentials" + ChatColor.DARK_GRAY + "] " + ChatColor.GRAY + playerToFeed.getName() + " Has Been Fed!");
                     playerFound = true; //Log player was found!
                     break; //Break loop so it's not spamming the player!
                 }

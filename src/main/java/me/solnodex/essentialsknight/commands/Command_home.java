@@ -124,9 +124,9 @@ public class Command_home implements CommandExecutor {
                 }
                 else if (HomeManager.getInstance().get("homes") != null){
                     // The keys of the player's section are the names of their homes.
-                    Set<String> pTemp = ((ConfigurationSection) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString())).getKeys(false);
+                    Set<String> homeNames = ((ConfigurationSection) HomeManager.getInstance().get("homes.uuid." + p.getUniqueId().toString())).getKeys(false);
 
-                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7" +pTemp));
+                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7" +homeNames));
                 }
 
 

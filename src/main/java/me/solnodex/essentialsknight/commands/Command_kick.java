@@ -37,12 +37,12 @@ public class Command_kick implements CommandExecutor {
 
                 // Everything after the name becomes the reason. For example, "/kick Bob spamming
                 // chat" gives "spamming chat"; trim drops the trailing space the loop leaves.
-                StringBuilder x = new StringBuilder();
+                StringBuilder reason = new StringBuilder();
                 for (int i = 1; i < args.length; i++) {
-                    x.append(args[i]).append(" ");
+                    reason.append(args[i]).append(" ");
                 }
 
-                target.kickPlayer(Utils.chat("&f You have been kicked from the server!\n Reason: " + x.toString().trim()));
+                target.kickPlayer(Utils.chat("&f You have been kicked from the server!\n Reason: " + reason.toString().trim()));
                 p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Successfully kicked: " + target.getName()));
 
             }
