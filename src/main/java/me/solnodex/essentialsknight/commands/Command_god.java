@@ -32,10 +32,10 @@ public class Command_god implements CommandExecutor, Listener{
 
 				if (godPlayers.contains(p.getName())) {
 					godPlayers.remove(p.getName());
-					p.sendMessage(Utils.chat(Utils.chat("&8[&bKnight Essentials&8] &7God Mode Has Been &cDisabled.")));
+					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7God Mode Has Been &cDisabled."));
 				} else {
 					godPlayers.add(p.getName());
-					p.sendMessage(Utils.chat(Utils.chat("&8[&bKnight Essentials&8] &7God Mode Has Been &aEnabled.")));
+					p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7God Mode Has Been &aEnabled."));
 
 				}
 

@@ -27,12 +27,12 @@ public class Command_mute implements CommandExecutor {
                 // running it twice restores the previous state.
                 if(mutedPlayers.contains(p.getName())) {
                     mutedPlayers.remove(p.getName());
-                    p.sendMessage(Utils.chat(Utils.chat("&8[&bKnight Essentials&8] &7You have been unmuted.")));
+                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You have been unmuted."));
 
 
                 } else if (!mutedPlayers.contains(p.getName())){
                     mutedPlayers.add(p.getName());
-                    p.sendMessage(Utils.chat(Utils.chat("&8[&bKnight Essentials&8] &7You have been muted.")));
+                    p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7You have been muted."));
 
                 }
             } else {
