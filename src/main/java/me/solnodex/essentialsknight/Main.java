@@ -256,11 +256,6 @@ public class Main extends JavaPlugin{
 				// Setting the section path to null removes the whole warp, including all six child
 				// keys.
 				ConfigManager.getInstance().set("warps." + arg, null);
-				ConfigManager.getInstance().set("warps." + arg, null);
-				ConfigManager.getInstance().set("warps." + arg, null);
-				ConfigManager.getInstance().set("warps." + arg, null);
-				ConfigManager.getInstance().set("warps." + arg, null);
-				ConfigManager.getInstance().set("warps." + arg, null);
 				
 				// With the last warp gone the main config's "warps" key is cleared, so /warps
 				// reports that no warps have been set.

@@ -63,12 +63,6 @@ public class Command_home implements CommandExecutor {
                 // Clearing the name's own node removes the home together with all of its fields.
                 HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
 
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
-                HomeManager.getInstance().set("homes.uuid." + p.getUniqueId().toString() + "." + arg, null);
                 HomeManager.getInstance().save();
                 p.sendMessage(Utils.chat("&8[&bKnight Essentials&8] &7Successfuly deleted home : &a" + arg));
 
